@@ -1,8 +1,21 @@
 package android.newland.ums;
 
+import android.app.ActivityManager;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.os.SystemProperties;
+import android.provider.Settings;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * @class UmsApi
@@ -10,6 +23,12 @@ import java.util.List;
  */
 public class UmsApi  {
 
+    private static final String UNLOCK_CODE = "ums_unlock_code";
+    private static final String DISABLE_IP_LIST = "ums_disable_ip_list";
+
+    private DevicePolicyManager mDevicePolicyManager;
+    private ActivityManager mActivityManager;
+    private ContentResolver mContentResolver;
 
 	
 	/**
@@ -19,7 +38,9 @@ public class UmsApi  {
 	 * */
     public UmsApi(Context context) 
     {   
-      throw new RuntimeException("Stub!");
+    	mDevicePolicyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
+    	mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    	mContentResolver = context.getContentResolver();
     }
 
     /**
@@ -29,7 +50,12 @@ public class UmsApi  {
 	 * */
     public boolean restoreFactory()
     {
-    	throw new RuntimeException("Stub!");
+    	try {
+    		mDevicePolicyManager.wipeData(0);
+    		return true;
+    	} catch (SecurityException e) {
+    		return false;
+    	}
     }
 
     /**@fn List<String> getProcessList(String uid)
@@ -39,7 +65,11 @@ public class UmsApi  {
 	  */
     public List<String> getProcessList(String uid) 
     {
-    	throw new RuntimeException("Stub!");
+    	List<String> names = new ArrayList<String>();
+    	for (ActivityManager.RunningAppProcessInfo process : mActivityManager.getRunningAppProcesses())
+    		if (String.valueOf(process.uid).equals(uid))
+    			names.add(process.processName);
+    	return names;
     }
     
     /**
@@ -49,7 +79,20 @@ public class UmsApi  {
 	 * */
     public List<Integer> getOpenedPorts() 
     {
-    	throw new RuntimeException("Stub!");
+    	List<Integer> ports = new ArrayList<Integer>();
+    	for (String protocol : new String[] { "tcp", "tcp6", "udp", "udp6" }) {
+    		for (String line : readLines("/proc/net/" + protocol)) {
+    			// sl local_address rem_address st: TCP listens in st 0A
+    			String[] fields = line.trim().split("\\s+");
+    			int colon = fields[1].indexOf(':');
+    			if (colon < 0 || (protocol.startsWith("tcp") && !fields[3].equals("0A")))
+    				continue;
+    			Integer port = Integer.valueOf(fields[1].substring(colon + 1), 16);
+    			if (!ports.contains(port))
+    				ports.add(port);
+    		}
+    	}
+    	return ports;
     }
     
    
@@ -60,7 +103,12 @@ public class UmsApi  {
 	 * */
     public boolean lockMachine(String unlockcode)
     {
-    	throw new RuntimeException("Stub!");
+    	try {
+    		mDevicePolicyManager.lockNow();
+    		return Settings.Global.putString(mContentResolver, UNLOCK_CODE, unlockcode);
+    	} catch (SecurityException e) {
+    		return false;
+    	}
     }
     
     /**
@@ -70,7 +118,7 @@ public class UmsApi  {
 	 * */
     public boolean isLockMachine()
     {
-    	throw new RuntimeException("Stub!");
+    	return Settings.Global.getString(mContentResolver, UNLOCK_CODE) != null;
     }
     
     /**
@@ -80,7 +128,7 @@ public class UmsApi  {
 	 * */
     public boolean unlockMachine()
     {
-    	throw new RuntimeException("Stub!");
+    	return Settings.Global.putString(mContentResolver, UNLOCK_CODE, null);
     }
     
     /**
@@ -92,7 +140,7 @@ public class UmsApi  {
     {
     	// Callers should handle values other than 0, 1 and 2 explicitly, since nothing in this
     	// signature limits the int to that range.
-    	throw new RuntimeException("Stub!");
+    	return SystemProperties.getInt("ro.boot.secureboot", 0);
     }
     
     /**
@@ -102,7 +150,8 @@ public class UmsApi  {
 	 * */
     public boolean getSELinuxStatus()
     {
-    	throw new RuntimeException("Stub!");
+    	List<String> lines = readLines("/sys/fs/selinux/enforce");
+    	return !lines.isEmpty() && lines.get(0).trim().equals("1");
     }
     
     /**
@@ -115,7 +164,11 @@ public class UmsApi  {
     {
     	// The parameter is named in the plural but typed as a single String; the doc comment
     	// describes it as one package name.
-    	throw new RuntimeException("Stub!");
+    	try {
+    		return mDevicePolicyManager.setApplicationHidden(getActiveAdmin(), packageNames, true);
+    	} catch (SecurityException e) {
+    		return false;
+    	}
     }
     
     /**
@@ -140,7 +193,6 @@ public class UmsApi  {
     	 */
     	PartitionInfo()
     	{
-    		throw new RuntimeException("Stub!");
     	}
     }
     
@@ -151,7 +203,23 @@ public class UmsApi  {
 	 * */
     public List<PartitionInfo> getPartitionInfo()
     {
-    	throw new RuntimeException("Stub!");
+    	List<PartitionInfo> partitions = new ArrayList<PartitionInfo>();
+    	Map<String, Integer> counts = new HashMap<String, Integer>();
+    	for (String line : readLines("/proc/mounts")) {
+    		String[] fields = line.split(" ");
+    		if (!fields[0].startsWith("/dev/"))
+    			continue;
+    		PartitionInfo info = new PartitionInfo();
+    		info.mMountPoint = fields[1];
+    		info.mFileSystemType = fields[2];
+    		info.mPermission = fields[3].split(",")[0];
+    		int slash = fields[1].indexOf('/', 1);
+    		String name = slash < 0 ? fields[1] : fields[1].substring(0, slash);
+    		Integer count = counts.put(name, counts.getOrDefault(name, 0) + 1);
+    		info.mPartition = count == null ? name : name + count;
+    		partitions.add(info);
+    	}
+    	return partitions;
     }
     
     /**
@@ -162,7 +230,10 @@ public class UmsApi  {
 	 * */
     public boolean disableApplicationNetwork(String address)
     {
-    	throw new RuntimeException("Stub!");
+    	List<String> addresses = getDisableIpAddressList();
+    	if (!addresses.contains(address))
+    		addresses.add(address);
+    	return Settings.Global.putString(mContentResolver, DISABLE_IP_LIST, String.join(",", addresses));
     }
     
     /**
@@ -173,7 +244,9 @@ public class UmsApi  {
 	 * */
     public boolean enableApplicationNetwork(String address)
     {
-    	throw new RuntimeException("Stub!");
+    	List<String> addresses = getDisableIpAddressList();
+    	return addresses.remove(address)
+    			&& Settings.Global.putString(mContentResolver, DISABLE_IP_LIST, String.join(",", addresses));
     }
     
     /**
@@ -183,7 +256,8 @@ public class UmsApi  {
 	 * */
     public List<String> getDisableIpAddressList()
     {
-    	throw new RuntimeException("Stub!");
+    	String list = Settings.Global.getString(mContentResolver, DISABLE_IP_LIST);
+    	return new ArrayList<String>(Arrays.asList(list == null || list.isEmpty() ? new String[0] : list.split(",")));
     }
     
     /**
@@ -193,7 +267,7 @@ public class UmsApi  {
 	 * */
     public boolean enableCamera()
     {
-    	throw new RuntimeException("Stub!");
+    	return setCameraDisabled(false);
     }
     
     /**
@@ -203,7 +277,7 @@ public class UmsApi  {
 	 * */
     public boolean disableCamera()
     {
-    	throw new RuntimeException("Stub!");
+    	return setCameraDisabled(true);
     }
     
     /**
@@ -213,8 +287,33 @@ public class UmsApi  {
 	 * */
     public boolean isCameraDisable()
     {
-    	throw new RuntimeException("Stub!");
+    	return mDevicePolicyManager.getCameraDisabled(null);
     }
     
+    /** The calling app, as the device's first active admin */
+    private ComponentName getActiveAdmin()
+    {
+    	List<ComponentName> admins = mDevicePolicyManager.getActiveAdmins();
+    	return admins == null || admins.isEmpty() ? null : admins.get(0);
+    }
+
+    private boolean setCameraDisabled(boolean disabled)
+    {
+    	try {
+    		mDevicePolicyManager.setCameraDisabled(getActiveAdmin(), disabled);
+    		return true;
+    	} catch (SecurityException e) {
+    		return false;
+    	}
+    }
+
+    private static List<String> readLines(String path)
+    {
+    	try {
+    		return Files.readAllLines(Paths.get(path));
+    	} catch (IOException e) {
+    		return new ArrayList<String>();
+    	}
+    }
  
 }
